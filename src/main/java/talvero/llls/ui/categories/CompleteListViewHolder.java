@@ -1,0 +1,16 @@
+package talvero.llls.ui.categories;
+
+import android.view.View;
+import android.widget.TextView;
+
+import talvero.llls.R;
+
+/**
+ * Holds the label view of one list row.
+ */
+class CompleteListViewHolder {
+    public TextView mTVItem;
+    public CompleteListViewHolder (View base) {
+        mTVItem = (TextView) base.findViewById(R.id.list_item_label);
+    }
+}
