@@ -20,7 +20,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        TestDatabase.close();
+        TestDatabase.delete();
     }
 
     @Test

@@ -3,8 +3,10 @@ package talvero.llls.database;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,6 +38,19 @@ public final class TestDatabase {
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;
+        }
+    }
+
+    /**
+     * Closes and deletes the database, so that the next test starts on the starting data. The
+     * view models' factory keeps the first test's application, so the file is found through the
+     * open database.
+     */
+    public static void delete() {
+        if (AppDatabase.INSTANCE != null) {
+            File file = new File(AppDatabase.INSTANCE.getOpenHelper().getWritableDatabase().getPath());
+            close();
+            SQLiteDatabase.deleteDatabase(file);
         }
     }
 }
