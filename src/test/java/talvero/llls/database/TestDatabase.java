@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +34,16 @@ public final class TestDatabase {
             }
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** Keeps the data active, as a screen observing it does. */
+    public static <T> LiveData<List<T>> observed(LiveData<List<T>> data) {
+        data.observeForever(list -> { });
+        return data;
+    }
+
+    public static void awaitSize(LiveData<? extends List<?>> data, int size) {
+        await(() -> data.getValue() != null && data.getValue().size() == size);
     }
 
     /** Closes the database, so that the next call opens it again from its file. */

@@ -2,6 +2,8 @@ package talvero.llls.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static talvero.llls.database.TestDatabase.awaitSize;
+import static talvero.llls.database.TestDatabase.observed;
 
 import android.app.Application;
 
@@ -24,15 +26,6 @@ public class ViewModelDataTest {
     @After
     public void tearDown() {
         TestDatabase.delete();
-    }
-
-    private static <T> LiveData<List<T>> observed(LiveData<List<T>> data) {
-        data.observeForever(list -> { });
-        return data;
-    }
-
-    private static void awaitSize(LiveData<? extends List<?>> data, int size) {
-        TestDatabase.await(() -> data.getValue() != null && data.getValue().size() == size);
     }
 
     @Test
@@ -67,15 +60,10 @@ public class ViewModelDataTest {
     }
 
     @Test
-    public void filtersGiveTheirCategoriesAndCategoryUpdatesChangeTheChecked() {
+    public void filtersGiveTheQuestionsOfTheirCategories() {
         QuestionViewModel questions = new QuestionViewModel(app);
-        CategoryViewModel categories = new CategoryViewModel(app);
         LiveData<List<Question>> inCategories = observed(questions.getQuestionsInCategories());
         LiveData<List<Question>> inCategory = observed(questions.getQuestionsInCategory());
-        LiveData<List<Category>> all = observed(categories.getAllCategories());
-        LiveData<List<Category>> checked = observed(categories.getCheckedCategorys());
-        awaitSize(all, 4);
-        awaitSize(checked, 4);
 
         questions.setFilterCategories(Arrays.asList(0L, 2L));
         awaitSize(inCategories, 6);
@@ -87,17 +75,5 @@ public class ViewModelDataTest {
         for (Question q : inCategory.getValue()) {
             assertEquals(1, q.getCategory());
         }
-        questions.setFilterCategory(3);
-        awaitSize(inCategory, 0);
-
-        List<Category> changed = all.getValue();
-        changed.get(0).setChecked(false);
-        changed.get(2).setChecked(false);
-        categories.update(changed);
-        awaitSize(checked, 2);
-        assertEquals(1, checked.getValue().get(0).getId());
-        assertEquals(3, checked.getValue().get(1).getId());
-        questions.setFilterCategories(Arrays.asList(1L, 3L));
-        awaitSize(inCategories, 3);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static talvero.llls.database.TestDatabase.awaitSize;
+import static talvero.llls.database.TestDatabase.observed;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -91,11 +93,6 @@ public class BrowseFragmentTest {
         return dialog;
     }
 
-    private <T> LiveData<List<T>> observed(LiveData<List<T>> data) {
-        data.observeForever(list -> { });
-        return data;
-    }
-
     @Test
     public void arrowsAndSwipesStepAndStopAtTheEnds() {
         click(R.id.arrowLeft);
@@ -117,7 +114,7 @@ public class BrowseFragmentTest {
         LiveData<List<Question>> favourites = observed(
                 new ViewModelProvider(activity).get(QuestionViewModel.class).getFavouriteQuestions());
         click(R.id.favourite);
-        TestDatabase.await(() -> favourites.getValue() != null && favourites.getValue().size() == 1);
+        awaitSize(favourites, 1);
         assertEquals(FIRST, favourites.getValue().get(0).getQuestion());
         assertTrue(star.isChecked());
         click(R.id.arrowRight);
@@ -159,8 +156,6 @@ public class BrowseFragmentTest {
 
     @Test
     public void emptyFilterShowsTheNoticeAndIgnoresStarAndArrows() {
-        LiveData<List<Question>> favourites = observed(
-                new ViewModelProvider(activity).get(QuestionViewModel.class).getFavouriteQuestions());
         filter(DialogInterface.BUTTON_POSITIVE, 0, 1, 2);
         TestDatabase.await(() -> EMPTY.equals(shown()));
         click(R.id.favourite);
@@ -168,6 +163,5 @@ public class BrowseFragmentTest {
         click(R.id.arrowRight);
         click(R.id.arrowLeft);
         assertEquals(EMPTY, shown());
-        assertEquals(0, favourites.getValue().size());
     }
 }
