@@ -45,7 +45,8 @@ public class BrowseFragment extends Fragment {
     List<Long> checkedCategories;
     boolean[] checkedItems;
     /**
-     * Local copy of the shared position, updated only while the list is non-empty.
+     * Local copy of the shared position, updated only while the list is non-empty; reset to 0 when
+     * the list gets shorter than it.
      */
     int currentIdea = 0;
     private InterstitialAd mInterstitialAd;
@@ -59,15 +60,15 @@ public class BrowseFragment extends Fragment {
         questionsList = new LinkedList<>();
 
         mQuestionViewModel = new ViewModelProvider(getActivity()).get(QuestionViewModel.class);
-        // Observing with the activity as owner keeps these observers alive past this view; each
-        // new view adds another set.
-        mQuestionViewModel.getQuestionsInCategories().observe(getActivity(), new Observer<List<Question>>() {
+        // Observing with the view's lifecycle removes these observers when this view is destroyed.
+        mQuestionViewModel.getQuestionsInCategories().observe(getViewLifecycleOwner(), new Observer<List<Question>>() {
             @Override
             public void onChanged(@Nullable final List<Question> questions) {
                 questionsList = questions;
+                // A list shorter than the position, after a filter change or a delete, starts
+                // again at the first question.
+                if (currentIdea >= questionsList.size()) {currentIdea = 0; mQuestionViewModel.resetPosition();}
                 if (!questionsList.isEmpty()) {
-                    // Relies on currentIdea still being inside the new list; a shorter result
-                    // after a filter change can exceed it before the reset arrives.
                     textView.setText(questions.get(currentIdea).getQuestion());
                     star.setChecked(questions.get(currentIdea).isFavourite());
                 } else {
@@ -76,12 +77,13 @@ public class BrowseFragment extends Fragment {
                 }
             }
         });
-        mQuestionViewModel.getCurrentPosition().observe(getActivity(), new Observer<Integer>() {
+        mQuestionViewModel.getCurrentPosition().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable final Integer ints) {
-                // While the list is empty the position change is ignored, so currentIdea keeps its
-                // old value.
+                // While the list is empty the position change is ignored; a position past its end
+                // starts again at the first question.
                 if (!questionsList.isEmpty()) {
+                    if (ints >= questionsList.size()) {mQuestionViewModel.resetPosition(); return;}
                     currentIdea = ints;
                     textView.setText(questionsList.get(currentIdea).getQuestion());
                     star.setChecked(questionsList.get(currentIdea).isFavourite());
@@ -89,7 +91,7 @@ public class BrowseFragment extends Fragment {
             }
         });
         mCategoryModel = new ViewModelProvider(getActivity()).get(CategoryViewModel.class);
-        mCategoryModel.getAllCategories().observe(getActivity(), new Observer<List<Category>>() {
+        mCategoryModel.getAllCategories().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(@Nullable final List<Category> categories) {
                 categoryList = categories;
@@ -97,7 +99,7 @@ public class BrowseFragment extends Fragment {
         });
         // Rebuilds the id list on every change, which triggers a new filtered query in the view
         // model.
-        mCategoryModel.getCheckedCategorys().observe(getActivity(), new Observer<List<Category>>() {
+        mCategoryModel.getCheckedCategorys().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(@Nullable final List<Category> categories) {
                 checkedCategories = new LinkedList<>();
@@ -159,8 +161,9 @@ public class BrowseFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.question_categories);
 
-                // categoryList is filled only by the observer above; it is null until categories
+                // categoryList is filled only by the observer above; nothing opens until categories
                 // have loaded.
+                if (categoryList == null) {return;}
                 String[] items = new String[categoryList.size()];
                 for(int i=0;i<categoryList.size();i++) {
                     items[i] = categoryList.get(i).getName();
@@ -172,15 +175,16 @@ public class BrowseFragment extends Fragment {
                 builder.setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        // Only OK copies the choices to the Category objects.
                         checkedItems[which] = isChecked;
-                        // Changes the Category objects directly, so a cancelled dialog still
-                        // leaves them altered in memory, but not saved.
-                        categoryList.get(which).setChecked(isChecked);
                     }
                 });
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        for(int i=0;i<categoryList.size();i++) {
+                            categoryList.get(i).setChecked(checkedItems[i]);
+                        }
                         mCategoryModel.update(categoryList);
                         // Jumps back to the first question, since old positions do not apply to
                         // the new filter.

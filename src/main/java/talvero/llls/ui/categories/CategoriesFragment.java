@@ -27,6 +27,7 @@ import java.util.List;
 public class CategoriesFragment extends Fragment {
 
     List<Category> categoriesList = new LinkedList<>();
+    CategoryListAdapter adapter;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public class CategoriesFragment extends Fragment {
 
         CategoryViewModel mCategoryViewModel;
         mCategoryViewModel = new ViewModelProvider(getActivity()).get(CategoryViewModel.class);
-        mCategoryViewModel.getAllCategories().observe(getActivity(), new Observer<List<Category>>() {
+        mCategoryViewModel.getAllCategories().observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
             @Override
             public void onChanged(@Nullable final List<Category> categories) {
                 // Rebuilds the shared list in place so the adapter keeps the same reference.
@@ -43,13 +44,14 @@ public class CategoriesFragment extends Fragment {
                 // Id 4 is the value CategoryListFragment treats as the favourites list.
                 Category favourite = new Category(4L, "Favourite", false);
                 categoriesList.add(favourite);
+                adapter.notifyDataSetChanged();
             }
         });
 
         GridView gridview = root.findViewById(R.id.gridView);
-        // The adapter copies the list on creation, so later observer updates do not reach the
-        // grid.
-        gridview.setAdapter(new CategoryListAdapter(getActivity(), categoriesList));
+        // The adapter shows categoriesList itself; the observer above notifies it of updates.
+        adapter = new CategoryListAdapter(getActivity(), categoriesList);
+        gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -11,11 +11,10 @@ import android.widget.TextView;
 import talvero.llls.R;
 import talvero.llls.database.Category;
 
-import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Grid adapter for categories; works on its own copy of the given list.
+ * Grid adapter for categories; shows the very list it is given.
  */
 public class CategoryListAdapter extends BaseAdapter {
 
@@ -24,10 +23,7 @@ public class CategoryListAdapter extends BaseAdapter {
 
     public CategoryListAdapter (Context c, List<Category> categories) {
         context = c;
-        // Copying means the adapter shows the list as it was at construction.
-        categoryList = new LinkedList<>();
-        categoryList.clear();
-        categoryList.addAll(categories);
+        categoryList = categories;
     }
 
     public int getCount() {
@@ -50,41 +46,40 @@ public class CategoryListAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View gridView;
-        // Views are filled only on first inflation; a recycled view keeps its old label and icon.
+        // A recycled view is filled again with this position's label and icon.
         if (convertView == null) {
-
             gridView = inflater.inflate(R.layout.gridview_item, null);
-
-            TextView textView = (TextView) gridView
-                    .findViewById(R.id.grid_item_label);
-            textView.setText(categoryList.get(position).getName());
-
-            ImageView imageView = (ImageView) gridView
-                    .findViewById(R.id.grid_item_image);
-
-            // The id picks the icon: 0 to 3 have their own, every other id (including 4) gets the
-            // star.
-            int catId = (int) categoryList.get(position).getId();
-
-            switch(catId) {
-                case 0:
-                    imageView.setImageResource(R.drawable.ic_person_purple_24dp);
-                    break;
-                case 1:
-                    imageView.setImageResource(R.drawable.ic_insert_comment_black_24dp);
-                    break;
-                case 2:
-                    imageView.setImageResource(R.drawable.ic_silly);
-                    break;
-                case 3:
-                    imageView.setImageResource(R.drawable.ic_custom_purple);
-                    break;
-                default:
-                    imageView.setImageResource(R.drawable.ic_star_border_purple_24dp);
-                    break;
-            }
         } else {
             gridView = (View) convertView;
+        }
+
+        TextView textView = (TextView) gridView
+                .findViewById(R.id.grid_item_label);
+        textView.setText(categoryList.get(position).getName());
+
+        ImageView imageView = (ImageView) gridView
+                .findViewById(R.id.grid_item_image);
+
+        // The id picks the icon: 0 to 3 have their own, every other id (including 4) gets the
+        // star.
+        int catId = (int) categoryList.get(position).getId();
+
+        switch(catId) {
+            case 0:
+                imageView.setImageResource(R.drawable.ic_person_purple_24dp);
+                break;
+            case 1:
+                imageView.setImageResource(R.drawable.ic_insert_comment_black_24dp);
+                break;
+            case 2:
+                imageView.setImageResource(R.drawable.ic_silly);
+                break;
+            case 3:
+                imageView.setImageResource(R.drawable.ic_custom_purple);
+                break;
+            default:
+                imageView.setImageResource(R.drawable.ic_star_border_purple_24dp);
+                break;
         }
         return gridView;
     }

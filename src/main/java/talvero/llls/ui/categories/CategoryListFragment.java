@@ -50,13 +50,13 @@ public class CategoryListFragment extends Fragment {
         registerForContextMenu(list);
 
         mQuestionViewModel = new ViewModelProvider(getActivity()).get(QuestionViewModel.class);
-        mQuestionViewModel.getQuestionsInCategory().observe(getActivity(), new Observer<List<Question>>() {
+        mQuestionViewModel.getQuestionsInCategory().observe(getViewLifecycleOwner(), new Observer<List<Question>>() {
             @Override
             public void onChanged(@Nullable final List<Question> questions) {
                 questionList.clear();
                 questionList.addAll(questions);
                 // For favourites the category query result is replaced by the latest favourite
-                // list, which may not have arrived yet.
+                // list.
                 if(favourite) {
                     questionList.clear();
                     questionList.addAll(favouriteList);
@@ -64,11 +64,15 @@ public class CategoryListFragment extends Fragment {
                 adapter.notifyDataSetChanged();
             }
         });
-        mQuestionViewModel.getFavouriteQuestions().observe(getActivity(), new Observer<List<Question>>() {
+        mQuestionViewModel.getFavouriteQuestions().observe(getViewLifecycleOwner(), new Observer<List<Question>>() {
             @Override
             public void onChanged(@Nullable final List<Question> questions) {
-                // Stored only; the shown list updates on the next category emission.
                 favouriteList = questions;
+                if(favourite) {
+                    questionList.clear();
+                    questionList.addAll(favouriteList);
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 

@@ -1,12 +1,14 @@
 package talvero.llls.ui.categories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import talvero.llls.MainActivity;
 import talvero.llls.R;
+import talvero.llls.database.CategoryViewModel;
 import talvero.llls.database.Question;
 import talvero.llls.database.QuestionViewModel;
 import talvero.llls.database.TestDatabase;
@@ -80,6 +83,8 @@ public class CategoriesTest {
             ImageView icon = grid.getChildAt(i).findViewById(R.id.grid_item_image);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
+        View recycled = grid.getAdapter().getView(1, grid.getChildAt(0), grid);
+        assertEquals(names[1], ((TextView) recycled.findViewById(R.id.grid_item_label)).getText());
     }
 
     @Test
@@ -108,6 +113,33 @@ public class CategoriesTest {
                 new ViewModelProvider(activity).get(QuestionViewModel.class).getAllQuestions());
         TestDatabase.awaitSize(all, 8);
         assertEquals("Wovon hast du als Kind geträumt?", all.getValue().get(0).getQuestion());
+    }
+
+    @Test
+    public void deleteBelowTheShownPositionStartsBrowseAgain() {
+        for (int i = 0; i < 8; i++) {
+            activity.findViewById(R.id.arrowRight).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListView list = openList(0, 3);
+        list.showContextMenuForChild(list.getChildAt(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestDatabase.await(() -> list.getCount() == 2);
+        activity.findViewById(R.id.navigation_browse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView question = activity.findViewById(R.id.text_dashboard);
+        TestDatabase.await(() -> "Wovon hast du als Kind geträumt?".equals(question.getText().toString()));
+    }
+
+    @Test
+    public void leftScreensLeaveNoObservers() {
+        QuestionViewModel questions = new ViewModelProvider(activity).get(QuestionViewModel.class);
+        openList(1, 3);
+        assertFalse(questions.getQuestionsInCategories().hasObservers());
+        assertFalse(new ViewModelProvider(activity).get(CategoryViewModel.class).getAllCategories().hasObservers());
+        activity.findViewById(R.id.navigation_browse).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(questions.getFavouriteQuestions().hasObservers());
     }
 
     @Test
