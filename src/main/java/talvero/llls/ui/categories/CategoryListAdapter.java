@@ -50,14 +50,14 @@ public class CategoryListAdapter extends BaseAdapter {
         if (convertView == null) {
             gridView = inflater.inflate(R.layout.gridview_item, null);
         } else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
-        TextView textView = (TextView) gridView
+        TextView textView = gridView
                 .findViewById(R.id.grid_item_label);
         textView.setText(categoryList.get(position).getName());
 
-        ImageView imageView = (ImageView) gridView
+        ImageView imageView = gridView
                 .findViewById(R.id.grid_item_image);
 
         // The id picks the icon: 0 to 3 have their own, every other id (including 4) gets the

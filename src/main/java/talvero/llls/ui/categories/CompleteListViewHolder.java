@@ -11,6 +11,6 @@ import talvero.llls.R;
 class CompleteListViewHolder {
     public TextView mTVItem;
     public CompleteListViewHolder (View base) {
-        mTVItem = (TextView) base.findViewById(R.id.list_item_label);
+        mTVItem = base.findViewById(R.id.list_item_label);
     }
 }
